@@ -1,0 +1,5 @@
+package dec;
+
+// optiune a validatorului, intoarsa de getOptions()
+public class Options {
+}

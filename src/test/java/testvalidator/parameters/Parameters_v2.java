@@ -1,0 +1,5 @@
+package testvalidator.parameters;
+
+// clasa abstracta: nu poate fi instantiata
+public abstract class Parameters_v2 {
+}
