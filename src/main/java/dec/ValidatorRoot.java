@@ -19,6 +19,9 @@ public class ValidatorRoot implements Validation {
     private DECValidation[] _vld;
     // si plajele de validare
     private Object[] _prm;
+    // validatorul si plajele v0 pentru determinarea perioadei
+    private DECValidation _vld0 = null;
+    private Object _prm0 = null;
     // conexiunea cu db
     private Connection _con = null;
     // constructor lasat protected - nu se poate instantia clasa pe baza sa
@@ -220,8 +223,8 @@ public class ValidatorRoot implements Validation {
         String clsName = null;
         try {
             if (_info == null) _info = new Info();
-            // The period pre-pass uses slots 0 of the caches for the v0 classes.
-            DECValidation vld = _vld[0];
+            // The period pre-pass keeps the v0 classes apart from the per-version caches.
+            DECValidation vld = _vld0;
             if (vld == null) {
                 Class cls;
                 clsName = DECLARATION_name+"validator.v0.ValidatorImpl";
@@ -229,16 +232,16 @@ public class ValidatorRoot implements Validation {
                 vld = (DECValidation)cls.newInstance();
                 // pune conexiunea, daca exista
                 if (_con != null) vld.setDbConnection(_con);
-                _vld[0] = vld;
+                _vld0 = vld;
             }
             // clasa cu plajele de validare pentru versiunea curenta
-            Object prm = _prm[0];
+            Object prm = _prm0;
             if (prm == null) {
                 Class cls;
                 clsName = DECLARATION_name+"validator.parameters.Parameters_v0";
                 cls = Class.forName(clsName, true, getClass().getClassLoader());
                 prm = cls.newInstance();
-                _prm[0] = prm;
+                _prm0 = prm;
             }
             // Database access is turned off while v0 detects the period, then turned back on only
             // if a connection exists.

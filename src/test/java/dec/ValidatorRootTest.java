@@ -41,6 +41,8 @@ public class ValidatorRootTest {
         assertEquals(410, vld.parseDocument("2008-12 5", "err"));
         assertEquals("2.0", vld.getInfo()._version);
         assertEquals("12", vld.getInfo()._luna);
+        // primul rand cu alt validator decat v0 nu primeste clasele pre-trecerii
+        assertEquals(410, new TestValidator("2005-01 1.0 1 1 x").parseDocument("2005-03 5", "err"));
     }
     @Test
     public void conexiune() throws Exception {
