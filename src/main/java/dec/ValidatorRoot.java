@@ -282,7 +282,7 @@ public class ValidatorRoot implements Validation {
         // Throwable, and its stack frames are logged at level 3.
         if (obj instanceof String) {
             LogTrace.log("modul "+DECLARATION_name.toUpperCase()+"Validator; eroare="+Integer.toString(err)+
-                         ": "+(String)obj, 2);
+                         ": "+obj, 2);
         } else {
             Throwable e = (Throwable)obj;
             StackTraceElement[] stack = e.getStackTrace();
