@@ -11,14 +11,10 @@ import java.util.Properties;
 
 // validatorul versiunii 0: documentul are linii cheie=valoare (an, luna, tip, suma)
 public class ValidatorImpl implements DECValidation {
-    private Connection _con = null;
-    private boolean _dbActiv = false;
-    public int setDbConnection(Connection con) {
-        _con = con;
-        return 0;
-    }
-    public void enableDbOperation() { _dbActiv = true; }
-    public void disableDbOperation() { _dbActiv = false; }
+    // exemplul nu foloseste baza de date
+    public int setDbConnection(Connection con) { return 0; }
+    public void enableDbOperation() {}
+    public void disableDbOperation() {}
     public int parseDocument(String document, String error, Info info, Object prm) {
         return parseDocument(document, error, info, prm, 0);
     }
